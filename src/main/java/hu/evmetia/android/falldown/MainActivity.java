@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 	}
 
 	/**
-	 * Moves the player one tick. On friction levels the player is held within radius 0.95 and
+	 * Moves the player one tick. The player is held within radius 0.95, and on friction levels
 	 * touching that edge costs a star.
 	 */
 	public void updatePosition(final float dx, final float dy) {
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 			// Example: x=0.9, y=0.4 gives d≈0.985, which is scaled back to (0.868, 0.386).
 			float d = (float) Math.sqrt((x * x) + (y * y));
 			final boolean friction = d > 0.95f && level.isFriction();
-			if (friction) {
+			if (d > 0.95f) {
 				x = x * 0.95f / d;
 				y = y * 0.95f / d;
 			}
@@ -334,10 +334,12 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 
 			if (State.INSTANCE.isCollision()) {
 				vibrate(20);
-				// The star loss and collision sound occur only on the first collision tick and
+				// The star loss occurs on the first collision tick, and the collision sound then
 				// only with sound on.
-				if (Preferences.INSTANCE.isSound() && collisionFrames == 0) {
+				if (collisionFrames == 0) {
 					updateStars(-1);
+				}
+				if (Preferences.INSTANCE.isSound() && collisionFrames == 0) {
 					try {
 						if (!collisionPlayer.isPlaying()) {
 							collisionPlayer.start();

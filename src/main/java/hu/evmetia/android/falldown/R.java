@@ -6,7 +6,7 @@ package hu.evmetia.android.falldown;
 public final class R {
     private R() {}
     public static final class anim {
-        public static int adfree_scale=2130771980;
+        public static int adfree_scale=2130837504;
         private anim() {}
     }
     public static final class drawable {
