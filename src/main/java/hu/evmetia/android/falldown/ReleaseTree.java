@@ -17,7 +17,7 @@ public final class ReleaseTree extends Timber.Tree {
 	@Override
 	protected void log(final int priority, final String tag, final String message, final Throwable t) {
 		// Timber has already appended the stack trace of t to the message.
-		Log.println(priority, tag == null ? "Falldown" : tag, message);
+		Log.println(priority, tag, message);
 	}
 
 }
