@@ -170,8 +170,8 @@ public class SelectLevelActivity extends BaseActivity {
             }
             // Take the stars of the level just played.
             if (returnedLevel > 0) {
-                // returnedLevel is 1-based and the list is 0-based. The value stays set after the
-                // first result, so every later resume applies State's stars to that level again.
+                // returnedLevel is 1-based and the list is 0-based. It is cleared at the end of
+                // this resume, so only the resume after the result applies State's stars.
                 levelStars.set(returnedLevel - 1, State.INSTANCE.getStars());
             }
             // Set level button's labels.
@@ -204,6 +204,7 @@ public class SelectLevelActivity extends BaseActivity {
                 PlayGames.getLeaderboardsClient(this)
                         .submitScore(leaderboardId, totalScore);
             }
+            returnedLevel = -1;
         } finally {
             Timber.i("onResume");
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -50,6 +51,7 @@ public class MainActivityTest {
 	private SensorManager sensorManager;
 	private Sensor accelerometer;
 	private ActivityController<SelectLevelActivity> select;
+	private ActivityController<MainActivity> playing;
 	private ShadowActivity.IntentForResult started;
 
 	@Before
@@ -70,15 +72,29 @@ public class MainActivityTest {
 		levelButton(level).performClick();
 		started = shadowOf(select.get()).getNextStartedActivityForResult();
 		select.pause().stop();
-		return Robolectric.buildActivity(MainActivity.class, started.intent).setup().get();
+		playing = Robolectric.buildActivity(MainActivity.class, started.intent).setup();
+		return playing.get();
 	}
 
-	/** Hands the ended game's result back, and the select-level screen comes to the front. */
+	/**
+	 * Hands the ended game's result back, the select-level screen comes to the front and the game
+	 * goes away, in the system's order.
+	 */
 	private void returnResult(final MainActivity game) {
 		assertTrue(game.isFinishing());
+		playing.pause();
 		shadowOf(select.get()).receiveResult(started.intent, shadowOf(game).getResultCode(),
 				shadowOf(game).getResultIntent());
 		select.restart().resume();
+		playing.stop().destroy();
+	}
+
+	private static void passAllPlates(final MainActivity game) {
+		run(WARM_UP);
+		while (!game.isFinishing() && State.INSTANCE.getPositionPercent() < 1.1f) {
+			run(40);
+		}
+		assertFalse(State.INSTANCE.isCollision());
 	}
 
 	private static void run(final long millis) {
@@ -158,11 +174,7 @@ public class MainActivityTest {
 	@Test
 	public void passingTheLastPlateEndsTheRunAndScoresTheLevel() {
 		final MainActivity game = play(1);
-		run(WARM_UP);
-		while (!game.isFinishing() && State.INSTANCE.getPositionPercent() < 1.1f) {
-			run(40);
-		}
-		assertFalse(State.INSTANCE.isCollision());
+		passAllPlates(game);
 		assertFalse(shadowOf(game).getResultIntent().getBooleanExtra("collision", true));
 
 		returnResult(game);
@@ -176,6 +188,25 @@ public class MainActivityTest {
 				instanceof com.google.android.gms.ads.AdView);
 
 		// The stars are kept when the screen starts anew.
+		select.pause().stop().destroy();
+		select = Robolectric.buildActivity(SelectLevelActivity.class).setup();
+		assertEquals("Level 1: 5 stars (5 points)", levelButton(1).getText().toString());
+		assertTrue(levelButton(2).isEnabled());
+	}
+
+	@Test
+	public void backFromACrashedGameKeepsTheResultOfTheLevelBefore() {
+		final MainActivity first = play(1);
+		passAllPlates(first);
+		returnResult(first);
+
+		final MainActivity second = play(2);
+		run(WARM_UP);
+		steerIntoTheFirstPlate();
+		second.onBackPressed();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(second).getResultCode());
+		returnResult(second);
+
 		select.pause().stop().destroy();
 		select = Robolectric.buildActivity(SelectLevelActivity.class).setup();
 		assertEquals("Level 1: 5 stars (5 points)", levelButton(1).getText().toString());
