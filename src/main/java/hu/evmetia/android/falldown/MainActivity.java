@@ -157,11 +157,12 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 			handler.removeCallbacks(updateModel);
 			((VertexView) findViewById(R.id.main_playground)).onPause();
 			try {
+				// Paused, not stopped: a stopped player cannot start again without prepare.
 				if (windPlayer.isPlaying()) {
-					windPlayer.stop();
+					windPlayer.pause();
 				}
 				if (collisionPlayer.isPlaying()) {
-					collisionPlayer.stop();
+					collisionPlayer.pause();
 				}
 			} catch (IllegalStateException ise) {
 				Timber.e("mediaPlayer failed: %s", ise.getMessage());
@@ -170,6 +171,14 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 			Timber.i("onPause");
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The players made in onCreate go with the activity.
+		windPlayer.release();
+		collisionPlayer.release();
 	}
 
 	@Override

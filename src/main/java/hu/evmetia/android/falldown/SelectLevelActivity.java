@@ -67,7 +67,10 @@ public class SelectLevelActivity extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             setContentView(R.layout.selectlevel);
 
-            Timber.plant(new ReleaseTree());
+            // One tree for the app: a screen made again finds it planted.
+            if (Timber.treeCount() == 0) {
+                Timber.plant(new ReleaseTree());
+            }
 
             try {
                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -89,8 +92,8 @@ public class SelectLevelActivity extends BaseActivity {
                             // it is used only for logging.
                             PlayGames.getPlayersClient(this)
                                     .getCurrentPlayer()
-                                    .addOnCompleteListener(taskPlayer -> Timber.i("PlayerId is %s.",
-                                            playerId = taskPlayer.getResult()
+                                    .addOnSuccessListener(player -> Timber.i("PlayerId is %s.",
+                                            playerId = player
                                                     .getPlayerId()));
                         } else {
                             Timber.i("Not authenticated yet.");
@@ -231,6 +234,13 @@ public class SelectLevelActivity extends BaseActivity {
         } finally {
             Timber.i("onPause");
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The banner goes with the screen.
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class VortexRenderer implements GLSurfaceView.Renderer {
 
 	/**
 	 * onSurfaceCreated runs before onSurfaceChanged, so its projection uses these defaults rather
-	 * than the real surface size.
+	 * than the real surface size, until onSurfaceChanged builds it again for that size.
 	 */
 	private float width = 320F;
 	private float height = 480F;
@@ -195,6 +195,8 @@ public class VortexRenderer implements GLSurfaceView.Renderer {
 
 			// initializing the tube parts
 			PlateModel model;
+			// A new GL context builds the parts anew.
+			parts.clear();
 			// Segment n starts at z = n × 15 and shares its index with plate model n.
 			for (int n = 0; n < level.getNumberOfPlateModels(); n++) {
 				TubePart tubePart = new TubePart();
@@ -240,8 +242,15 @@ public class VortexRenderer implements GLSurfaceView.Renderer {
 		try {
 			this.width = _width;
 			this.height = _height;
-			// Textures are regenerated on every surface change. onDrawFrame uses indices 0, 1 and
-			// 2, so bitmaps needs at least three entries.
+			// The projection is built again for the real surface size, as in onSurfaceCreated.
+			float size = 0.01F * (float) Math.tan((45F * Math.PI) / 360.0f);
+			_gl.glMatrixMode(GL10.GL_PROJECTION);
+			_gl.glLoadIdentity();
+			_gl.glFrustumf(-size, size, -size * _height / _width, size * _height / _width, 0.01F, 100F);
+			_gl.glMatrixMode(GL10.GL_MODELVIEW);
+			// Textures are regenerated on every surface change, after the previous ones are
+			// deleted. onDrawFrame uses indices 0, 1 and 2, so bitmaps needs at least three entries.
+			if (textures != null) { _gl.glDeleteTextures(textures.length, textures, 0); }
 			textures = new int[bitmaps.length];
 			_gl.glGenTextures(bitmaps.length, textures, 0);
 			for (int n = 0; n < bitmaps.length; n++) {

@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -148,6 +149,12 @@ public class MainActivityTest {
 		assertEquals(0f, position.getY(), 0f);
 		assertTrue(position.getZ() > 0.4f);
 		assertTrue(State.INSTANCE.getSpeed() > 0f);
+
+		// The wind starts again after a pause, on a player that keeps to its states as a phone's does.
+		shadowOf(wind).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		playing.pause().resume();
+		run(WARM_UP);
+		assertTrue(wind.isPlaying());
 	}
 
 	@Test
@@ -181,6 +188,11 @@ public class MainActivityTest {
 		assertEquals("Level 1: 5 stars (5 points)", levelButton(1).getText().toString());
 		assertTrue(levelButton(2).isEnabled());
 		assertFalse(levelButton(3).isEnabled());
+		// The game's players go with it.
+		for (final String player : new String[] {"windPlayer", "collisionPlayer"}) {
+			assertEquals(ShadowMediaPlayer.State.END,
+					shadowOf((MediaPlayer) ReflectionHelpers.getField(game, player)).getState());
+		}
 		assertEquals(Long.valueOf(5), PlayGames.getLeaderboardsClient(select.get())
 				.getSubmittedScore(select.get().getString(R.string.game_services_leaderboard_id)));
 		// The banner moves right after the button of the level played.

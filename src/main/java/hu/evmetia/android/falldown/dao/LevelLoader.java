@@ -7,6 +7,7 @@ import hu.evmetia.android.falldown.model.PlateModel;
 import hu.evmetia.android.falldown.model.Plates;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -37,10 +38,10 @@ public class LevelLoader {
 
         // LEVEL SOURCE DATA RETRIEVAL
 
-        try {
+        try (InputStream levels = context.getAssets().open(LEVELS_PROPERTIES_FILENAME)) {
             // On failure the error is only logged and encodedLevels stays empty, so
             // getNumberOfLevels returns 0 and no level key resolves.
-            encodedLevels.load(context.getAssets().open(LEVELS_PROPERTIES_FILENAME));
+            encodedLevels.load(levels);
         } catch (IOException e) {
             Timber.e("Cannot load levels from " + LEVELS_PROPERTIES_FILENAME + ": %s", e.getMessage());
         }

@@ -171,7 +171,8 @@ public final class VertexView extends GLSurfaceView implements GLSurfaceView.Ren
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		try {
 			// Texture names are generated and the bitmaps uploaded again every time the surface
-			// changes.
+			// changes, after the previous names are deleted.
+			gl.glDeleteTextures(bitmaps.length, textures, 0);
 			gl.glGenTextures(bitmaps.length, textures, 0);
 			for (int index = 0; index < bitmaps.length; ++index) {
 				gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[index]);
@@ -220,7 +221,9 @@ public final class VertexView extends GLSurfaceView implements GLSurfaceView.Ren
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 
 			// Tube i spans z = -15i to -15(i+1). After the loop, one fading tube continues right
-			// after the last one.
+			// after the last one. A new GL context builds the lists anew.
+			tubes.clear();
+			plates.clear();
 			int numberOfPlateModels = level.getNumberOfPlateModels();
 			for (int index = 0; index < numberOfPlateModels; ++index) {
 				tubes.add(new TubeModel(index, false));

@@ -64,6 +64,13 @@ public class VertexViewTest {
 		assertEquals(7, count("glDrawElements"));
 		assertEquals(4, count("glDrawElements[" + GL10.GL_TRIANGLES + ", 216,"));
 
+		// A GL context made again, e.g. after a pause, draws the same tube and plates.
+		view.onSurfaceCreated(gl, null);
+		view.onSurfaceChanged(gl, 800, 480);
+		calls.clear();
+		view.onDrawFrame(gl);
+		assertEquals(7, count("glDrawElements"));
+
 		// The next frame follows the moved and turned state.
 		State.INSTANCE.getPosition().setZ(2.5f * TubeModel.TUBE_PART_LENGTH);
 		State.INSTANCE.setRotation(30f);
