@@ -111,8 +111,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 			frames = 0;
 
 			if (!Preferences.INSTANCE.isProgressBar()) {
-				((ProgressBar) findViewById(R.id.main_progressBar)).setVisibility(View.INVISIBLE);
-				((ProgressBar) findViewById(R.id.main_speedBar)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.main_progressBar).setVisibility(View.INVISIBLE);
+				findViewById(R.id.main_speedBar).setVisibility(View.INVISIBLE);
 			}
 
 			try {
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 				Timber.e("collisionPlayer failed: %s", e.getMessage());
 			}
 			final LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-			final LinearLayout layout = (LinearLayout) findViewById(R.id.main_stars);
+			final LinearLayout layout = findViewById(R.id.main_stars);
 			// Five stars are added in order; updateStars colours the first n gold.
 			for (int i = 0; i < starImages.length; ++i) {
 				final ImageView imageView = (ImageView) inflater.inflate(R.layout.star_image, layout, false);
@@ -260,8 +260,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 			}
 			// Plates sit every 15 units. Only the plate whose boundary this step crosses is
 			// tested. Example: z from 14.7 to 14.9 gives plates 0 and 1, so plate 0 is checked.
-			int plateNumberBefore = (int) Math.floor((position.getZ() + 0.2f) / 15f);
-			int plateNumberAfter = (int) Math.floor((z + 0.2f) / 15f);
+			int plateNumberBefore = (int) Math.floor((position.getZ() + 0.2f) / TubeModel.TUBE_PART_LENGTH);
+			int plateNumberAfter = (int) Math.floor((z + 0.2f) / TubeModel.TUBE_PART_LENGTH);
 			// only the next plate is checked for a collision
 			if (plateNumberBefore < plateNumberAfter && plateNumberBefore < level.getNumberOfPlateModels()) {
 				final PlateModel plateModel = level.getPlateModel(plateNumberBefore);
@@ -293,10 +293,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 		if (lastUpdateStars + 500l < System.currentTimeMillis()) {
 			lastUpdateStars = System.currentTimeMillis();
 			vibrate(50);
-			final int starNumber = stars;
 			State.INSTANCE.setStars(stars);
 			for (int i = 0; i < starImages.length; ++i) {
-				if (i < starNumber) {
+				if (i < stars) {
 					starImages[i].setImageResource(R.drawable.star_gold);
 				} else {
 					starImages[i].setImageResource(R.drawable.star_black);
