@@ -64,16 +64,16 @@ public final class TubeModel extends VertexModel {
 			int color = index * 4;
 			// The second block is the rim at z minus TUBE_PART_LENGTH, in the same point order as
 			// the vertex buffer. Only its alpha follows fadeOut.
-			int nearColor = (RESOLUTION + 1) * 4 + color;
+			int farColor = (RESOLUTION + 1) * 4 + color;
 			float value = (index % segment == 0) ? 0.5f : 1.0f;
 			buffer[color++] = value;
 			buffer[color++] = value;
 			buffer[color++] = value;
 			buffer[color++] = 1.0f;
-			buffer[nearColor++] = value;
-			buffer[nearColor++] = value;
-			buffer[nearColor++] = value;
-			buffer[nearColor++] = (fadeOut) ? 0.0F : 1.0F;
+			buffer[farColor++] = value;
+			buffer[farColor++] = value;
+			buffer[farColor++] = value;
+			buffer[farColor++] = (fadeOut) ? 0.0F : 1.0F;
 		}
 
 		// 4 bájt egy float
@@ -130,12 +130,12 @@ public final class TubeModel extends VertexModel {
 		float[] buffer = new float[(RESOLUTION + 1) * (2 + 2)];
 		for (int index = 0; index <= RESOLUTION; ++index) {
 			int textureU = index * 2;
-			int textureNearU = (RESOLUTION + 1) * 2 + textureU;
-			buffer[textureU++] = (float) (1.0f * index) / RESOLUTION;
-			buffer[textureU] = (float) 0.0;
-			buffer[textureNearU++] = (float) (1.0f * index) / RESOLUTION;
+			int textureFarU = (RESOLUTION + 1) * 2 + textureU;
+			buffer[textureU++] = 1.0f * index / RESOLUTION;
+			buffer[textureU] = 0.0f;
+			buffer[textureFarU++] = 1.0f * index / RESOLUTION;
 			// 15 / 5 = 3, so with GL_REPEAT the texture repeats three times along the segment.
-			buffer[textureNearU] = (float) (TUBE_PART_LENGTH / 5);
+			buffer[textureFarU] = TUBE_PART_LENGTH / 5;
 		}
 
 		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(buffer.length
@@ -162,7 +162,7 @@ public final class TubeModel extends VertexModel {
 		float[] buffer = new float[(RESOLUTION + 1) * (3 + 3)];
 		for (int index = 0; index <= RESOLUTION; ++index) {
 			int vertex = index * 3;
-			int nearVertexZ = (RESOLUTION + 1) * 3 + vertex;
+			int farVertex = (RESOLUTION + 1) * 3 + vertex;
 			// 6.2831855F is 2π as a float, giving steps of 10 degrees. With x = sin and y = cos,
 			// point 0 sits at (0, 1).
 			double angle = index * 6.2831855F / RESOLUTION;
@@ -173,9 +173,9 @@ public final class TubeModel extends VertexModel {
 			// Example: distance 2 spans z = -30 to -45, so consecutive segments meet without a
 			// gap.
 			buffer[vertex++] = (-distance) * TUBE_PART_LENGTH;
-			buffer[nearVertexZ++] = faceX;
-			buffer[nearVertexZ++] = faceY;
-			buffer[nearVertexZ++] = (-distance) * TUBE_PART_LENGTH - TUBE_PART_LENGTH;
+			buffer[farVertex++] = faceX;
+			buffer[farVertex++] = faceY;
+			buffer[farVertex++] = (-distance) * TUBE_PART_LENGTH - TUBE_PART_LENGTH;
 		}
 
 		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(buffer.length
