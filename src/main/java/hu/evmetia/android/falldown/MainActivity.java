@@ -346,14 +346,14 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 				// only with sound on.
 				if (collisionFrames == 0) {
 					updateStars(-1);
-				}
-				if (Preferences.INSTANCE.isSound() && collisionFrames == 0) {
-					try {
-						if (!collisionPlayer.isPlaying()) {
-							collisionPlayer.start();
+					if (Preferences.INSTANCE.isSound()) {
+						try {
+							if (!collisionPlayer.isPlaying()) {
+								collisionPlayer.start();
+							}
+						} catch (IllegalStateException ise) {
+							Timber.e("collisionPlayer failed: %s", ise.getMessage());
 						}
-					} catch (IllegalStateException ise) {
-						Timber.e("collisionPlayer failed: %s", ise.getMessage());
 					}
 				}
 				++collisionFrames;
